@@ -113,7 +113,7 @@ public class KsSubAdActivity extends BaseActivity {
     private void loadContentPage() {
         // Created before the SDK check so the video callbacks never see a null list.
         completedItemIds = new ArrayList<>();
-        KsScene scene = new KsScene.Builder(StringUtils.toLong(AdConstant.KuaishouAd.CONTENT_POS_ID, 0L))
+        KsScene scene = new KsScene.Builder(StringUtils.parseLong(AdConstant.KuaishouAd.CONTENT_POS_ID, 0L))
                 .build();
 
         KsLoadManager manager = KsAdSDK.getLoadManager();

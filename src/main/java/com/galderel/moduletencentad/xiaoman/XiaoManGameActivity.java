@@ -66,7 +66,7 @@ public class XiaoManGameActivity  extends BaseActivity {
 
         // Null ids become non-null strings before use, but the user info object itself must exist
         // or this throws.
-        loadCampaign(StringUtils.nonNull(UserManager.getInstance().getUserInfo().getUser_id()),StringUtils.nonNull(mPlaceId));
+        loadCampaign(StringUtils.nullToEmpty(UserManager.getInstance().getUserInfo().getUser_id()),StringUtils.nullToEmpty(mPlaceId));
     }
 
     @Override
@@ -455,20 +455,20 @@ public class XiaoManGameActivity  extends BaseActivity {
 
                     @Override
                     public void onAdShow() {
-                        LogUtils.log(TAG, "rewardVideoAd show");
+                        LogUtils.d(TAG, "rewardVideoAd show");
                         campaignFragment.setVideoExposeComplete(requestId);
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.log(TAG, "rewardVideoAd bar click");
+                        LogUtils.d(TAG, "rewardVideoAd bar click");
                         campaignFragment.setVideoClickComplete(requestId);
                     }
 
 
                     @Override
                     public void onAdClose() {
-                        LogUtils.log(TAG, "rewardVideoAd close");
+                        LogUtils.d(TAG, "rewardVideoAd close");
                         if (rewardGranted) {
                             campaignFragment.setVideoClose(requestId);
                         } else {
@@ -478,13 +478,13 @@ public class XiaoManGameActivity  extends BaseActivity {
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.log(TAG, "rewardVideoAd complete");
+                        LogUtils.d(TAG, "rewardVideoAd complete");
                         rewardGranted = true;
                     }
 
                     @Override
                     public void onVideoError() {
-                        LogUtils.log(TAG, "rewardVideoAd onVideoError");
+                        LogUtils.d(TAG, "rewardVideoAd onVideoError");
                         campaignFragment.setVideoError(requestId);
                     }
 
@@ -505,7 +505,7 @@ public class XiaoManGameActivity  extends BaseActivity {
 
                     @Override
                     public void onSkippedVideo() {
-                        LogUtils.log(TAG, "rewardVideoAd onSkippedVideo");
+                        LogUtils.d(TAG, "rewardVideoAd onSkippedVideo");
                         // onAdClose still fires afterwards and reports again from the flag.
                         campaignFragment.setVideoSkip(requestId);
                     }

@@ -1,0 +1,6 @@
+package com.commonlib.entity.ad;
+
+import com.commonlib.entity.BaseEntity;
+
+public class KsVideoAwardEntity extends BaseEntity {
+}
