@@ -12,9 +12,9 @@ import com.commonlib.manager.UserManager;
 import com.commonlib.model.net.callback.SimpleHttpCallback;
 import com.commonlib.util.JsonUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -49,9 +49,7 @@ public class AdRequestManager {
                 T entity = null;
                 String failure = "unreadable reply";
                 try (InputStream in = new URL(url).openStream()) {
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    in.transferTo(out);
-                    entity = JsonUtils.fromJson(out.toString("UTF-8"), type);
+                    entity = JsonUtils.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), type);
                 } catch (Exception e) {
                     failure = String.valueOf(e.getMessage());
                 }
