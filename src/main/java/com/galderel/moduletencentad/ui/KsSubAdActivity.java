@@ -65,6 +65,7 @@ public class KsSubAdActivity extends BaseActivity {
     private static boolean paused = false;
     private KsContentPage contentPage;
     private List<String> completedItemIds;
+    private final Handler handler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -290,8 +291,9 @@ public class KsSubAdActivity extends BaseActivity {
                 }
 
                 // One second after the shake ends, the closed icon is restored and a new task is
-                // requested. The award text animation keeps running on its own.
-                new Handler().postDelayed(new Runnable() {
+                // requested, unless the page is destroyed first. The award text animation keeps
+                // running on its own.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         showRedPacketIcon();
@@ -376,6 +378,7 @@ public class KsSubAdActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // The elapsed time is recorded only while the score task is active, before the bar is
         // paused.
         if (scoreActive && null != progressBar) {

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +43,7 @@ import appserver.ScoreServer;
 public class KsSubAdActivityTest {
 
     private ScoreServer server;
+    private ActivityController<KsSubAdActivity> controller;
     private KsSubAdActivity page;
 
     @Before
@@ -67,7 +69,8 @@ public class KsSubAdActivityTest {
     }
 
     private void open() throws InterruptedException {
-        page = Robolectric.buildActivity(KsSubAdActivity.class).setup().get();
+        controller = Robolectric.buildActivity(KsSubAdActivity.class).setup();
+        page = controller.get();
         // the config reply, and the start reply where the page asks for one, with the clock held
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -147,6 +150,18 @@ public class KsSubAdActivityTest {
         until(() -> icon() == R.mipmap.icon_hongbao);
         // the new task runs the ring to a second award
         until(() -> awards().split("积分\\+10").length == 3);
+    }
+
+    @Test
+    public void leavingRightAfterTheAwardStartsNoNewTask() throws Exception {
+        open();
+        ShadowChoreographer.setPaused(true);
+        video("start", "v1", 1);
+        idleSeconds(2);
+        until(() -> icon() == R.mipmap.icon_hongbao_open);
+        controller.pause().stop().destroy();
+        idleSeconds(2);
+        assertEquals(R.mipmap.icon_hongbao_open, icon());
     }
 
     @Test
