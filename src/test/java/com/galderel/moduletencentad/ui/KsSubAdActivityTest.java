@@ -137,13 +137,17 @@ public class KsSubAdActivityTest {
         assertTrue(awards().contains("积分+10"));
     }
 
-    @Test
-    public void fullRingGetsTheAwardAndStartsANewTask() throws Exception {
+    private void openAndFillTheRing() throws InterruptedException {
         open();
         // animation frames run only as the test moves the clock
         ShadowChoreographer.setPaused(true);
         video("start", "v1", 1);
         idleSeconds(2);
+    }
+
+    @Test
+    public void fullRingGetsTheAwardAndStartsANewTask() throws Exception {
+        openAndFillTheRing();
         until(() -> view(R.id.iv_award_icon).getAnimation() != null);
         until(() -> icon() == R.mipmap.icon_hongbao_open);
         assertEquals("积分+10", ((TextView) view(R.id.tv_award_des)).getText().toString());
@@ -154,10 +158,7 @@ public class KsSubAdActivityTest {
 
     @Test
     public void leavingRightAfterTheAwardStartsNoNewTask() throws Exception {
-        open();
-        ShadowChoreographer.setPaused(true);
-        video("start", "v1", 1);
-        idleSeconds(2);
+        openAndFillTheRing();
         until(() -> icon() == R.mipmap.icon_hongbao_open);
         controller.pause().stop().destroy();
         idleSeconds(2);
