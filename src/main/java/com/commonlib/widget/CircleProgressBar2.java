@@ -53,7 +53,7 @@ public class CircleProgressBar2 extends View {
         recordedMs = 0;
     }
 
-    public void setOnOrogressChangeListener(int seconds, ProgressChangeListener listener) {
+    public void setOnProgressChangeListener(int seconds, ProgressChangeListener listener) {
         this.totalMs = seconds * 1000L;
         this.listener = listener;
     }

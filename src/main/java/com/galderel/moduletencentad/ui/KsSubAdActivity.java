@@ -216,7 +216,7 @@ public class KsSubAdActivity extends BaseActivity {
                             // non-zero, so pause and resume do nothing until now.
                             scoreActive = active;
                             progressLayout.setVisibility(View.VISIBLE);
-                            progressBar.setOnOrogressChangeListener(videoScoreSecond, new CircleProgressBar2.ProgressChangeListener() {
+                            progressBar.setOnProgressChangeListener(videoScoreSecond, new CircleProgressBar2.ProgressChangeListener() {
                                 @Override
                                 public void onFinish() {
                                     // Stop counting while the award request is in flight. The
