@@ -316,11 +316,11 @@ public class KsSubAdActivity extends BaseActivity {
      * runs, 5 × 150 = 750 ms in all.
      */
     public static Animation shakeAnimation(int count) {
-        Animation translateAnimation = new RotateAnimation(0f, 30f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        translateAnimation.setInterpolator(new CycleInterpolator(1));
-        translateAnimation.setRepeatCount(4);
-        translateAnimation.setDuration(150);
-        return translateAnimation;
+        Animation rotateAnimation = new RotateAnimation(0f, 30f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimation.setInterpolator(new CycleInterpolator(1));
+        rotateAnimation.setRepeatCount(4);
+        rotateAnimation.setDuration(150);
+        return rotateAnimation;
     }
 
 
@@ -391,22 +391,22 @@ public class KsSubAdActivity extends BaseActivity {
 
         int distance = - ScreenUtils.dip2px(mContext, 20);
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator enterBar1 = ObjectAnimator.ofFloat(awardDesc, "alpha", 0f,
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(awardDesc, "alpha", 0f,
                 0.7f, 1f).setDuration(1000);
-        ObjectAnimator enterBar2 = ObjectAnimator.ofFloat(awardDesc, "scaleY", 0,
+        ObjectAnimator scaleIn = ObjectAnimator.ofFloat(awardDesc, "scaleY", 0,
                 1.2f, 1).setDuration(1000);
-        ObjectAnimator upBar = ObjectAnimator.ofFloat(awardDesc, "alpha", 1f,
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(awardDesc, "alpha", 1f,
                 0.5f, 0f).setDuration(1500);
-        upBar.setStartDelay(2000);
+        fadeOut.setStartDelay(2000);
         ObjectAnimator translateY = ObjectAnimator.ofFloat(awardDesc, "translationY", distance / 2, distance).setDuration(1000);
 
         // The alpha, scaleY and translationY animators run together for 1000 ms. The text then
-        // moves from −10 dp to −20 dp (with distance = −20 dp). After that, upBar waits 2000 ms
+        // moves from −10 dp to −20 dp (with distance = −20 dp). After that, fadeOut waits 2000 ms
         // and fades out over 1500 ms, for 4500 ms in all.
-        animatorSet.play(enterBar1)
-                .with(enterBar2)
+        animatorSet.play(fadeIn)
+                .with(scaleIn)
                 .with(translateY)
-                .before(upBar);
+                .before(fadeOut);
         animatorSet.start();
     }
 }
