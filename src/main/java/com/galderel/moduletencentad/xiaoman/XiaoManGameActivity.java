@@ -1,6 +1,5 @@
 package com.galderel.moduletencentad.xiaoman;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -62,11 +61,11 @@ public class XiaoManGameActivity  extends BaseActivity {
         // Mode 2 is passed through to the base class as is.
         setStatusBarMode(2);
 
-        String mPlaceId = getIntent().getStringExtra(EXTRA_PLACE_ID);
+        String placeId = getIntent().getStringExtra(EXTRA_PLACE_ID);
 
         // Null ids become non-null strings before use, but the user info object itself must exist
         // or this throws.
-        loadCampaign(StringUtils.nullToEmpty(UserManager.getInstance().getUserInfo().getUser_id()),StringUtils.nullToEmpty(mPlaceId));
+        loadCampaign(StringUtils.nullToEmpty(UserManager.getInstance().getUserInfo().getUser_id()),StringUtils.nullToEmpty(placeId));
     }
 
     @Override
@@ -76,12 +75,12 @@ public class XiaoManGameActivity  extends BaseActivity {
 
 
 
-    public void loadCampaign(String mRequestId, String placeId) {
+    public void loadCampaign(String userId, String placeId) {
         Log.d(TAG, "placeId=" + placeId);
         // The fragment key is prefix + "_" + user id, the same shape XiaoManManager uses for
         // exposure and click reports. Before initSdk runs the prefix is empty, so user "42" gives
         // "_42".
-        campaignFragment = CampaignFragment.newInstance(XiaoManManager.channelPrefix + "_" + mRequestId);
+        campaignFragment = CampaignFragment.newInstance(XiaoManManager.channelPrefix + "_" + userId);
         campaignFragment.setPlaceId(placeId);
         // These three sources line up with the adType values 1, 2 and 3 that dispatchAd handles.
         campaignFragment.setAdSources("1,2,3");
@@ -98,11 +97,11 @@ public class XiaoManGameActivity  extends BaseActivity {
     private CampaignCallback campaignCallback = new CampaignCallback() {
 
         @Override
-        public void showAd(String s) {
-            super.showAd(s);
-            Log.d(TAG, "s=" + s);
+        public void showAd(String json) {
+            super.showAd(json);
+            Log.d(TAG, "s=" + json);
             // Unparsable payloads are dropped here, and the fragment gets no error for them.
-            XiaoManAdEntity videoAdItem = JsonUtils.fromJson(s, XiaoManAdEntity.class);
+            XiaoManAdEntity videoAdItem = JsonUtils.fromJson(json, XiaoManAdEntity.class);
             if (videoAdItem == null) return;
             dispatchAd(videoAdItem);
         }
@@ -181,13 +180,13 @@ public class XiaoManGameActivity  extends BaseActivity {
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 dismissProgressDialog();
                 ToastUtils.show(mContext,"暂无广告");
-                LogUtils.d("kkkkkss激励",s+",code="+i);
+                LogUtils.d("kkkkkss激励",msg+",code="+code);
                 campaignFragment.setVideoError(requestId);
 
-                Log.e("kuaishou------", "激励视频广告请求失败" + i + s);
+                Log.e("kuaishou------", "激励视频广告请求失败" + code + msg);
             }
 
             @Override
@@ -289,8 +288,7 @@ public class XiaoManGameActivity  extends BaseActivity {
 
                         }
                     });
-                    // The cast holds only while mContext is this activity.
-                    ksRewardVideoAd.showRewardVideoAd((Activity) mContext, null);
+                    ksRewardVideoAd.showRewardVideoAd(XiaoManGameActivity.this, null);
                 }
             }
 
