@@ -15,15 +15,14 @@ public class XiaoManManager {
      */
     public static String channelPrefix="";
     /**
-     * The second parameter is a String despite its name and goes straight to AdSdk.init. With ads
-     * disabled nothing is initialised and the prefix stays empty.
+     * With ads disabled nothing is initialised and the prefix stays empty.
      */
-    public static void initSdk(String context,String appKey,String prefix){
+    public static void initSdk(String appId,String appKey,String prefix){
         if(AppConfigManager.getInstance().isAdDisabled()){
             return;
         }
         AdSdk.setDebug(false);
-        AdSdk.init(BaseApplication.getInstance(), context, appKey);
+        AdSdk.init(BaseApplication.getInstance(), appId, appKey);
 
         channelPrefix = prefix;
     }
